@@ -1016,9 +1016,12 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Called on every option change, before the total and the stored answer are updated, with the
-     * chosen option's label text. The body is empty, so nothing is recorded.
+     * chosen option's label text, which it reports through mFirebaseAnalytics.
      */
     void setAnalyticsEvent(String Label) {
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, Label);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
 }
