@@ -16,8 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test-only Application: plays the device's part for the real Firebase Analytics SDK before the
- * first MainActivity of the run is created. It turns on the SDK's log, grants the manifest's permissions and hands the
- * bind of AppMeasurementService the binder of a real one.
+ * first MainActivity of the run is created. It turns on the SDK's log, grants the manifest's
+ * permissions and hands the bind of AppMeasurementService the binder of a real one.
  */
 public class DeviceApplication extends Application {
 
