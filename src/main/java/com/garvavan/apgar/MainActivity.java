@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         /*
          * Apgar Score
          */
-        lblResult1 =  (TextView)findViewById(R.id.lblResult1);
+        lblResult1 = findViewById(R.id.lblResult1);
         // The total lives only in this field, while the answers live in preferences. Both are
         // reset here so that apgarScore always equals the sum of the five stored answers, with
         // "-1" counted as 0. With five questions worth 0 to 2 each, the total stays within 0 to
@@ -986,22 +986,22 @@ public class MainActivity extends AppCompatActivity {
 
         // Apgar Score end //
 
-        SegmentedGroup segmented1 = (SegmentedGroup) findViewById(R.id.segmented1);
-        // Casts the same view that radioGroup1 already holds, so the layout element must be a
+        SegmentedGroup segmented1 = findViewById(R.id.segmented1);
+        // Looks up the same view that radioGroup1 already holds, so the layout element must be a
         // SegmentedGroup. Changing the tint leaves the check listener set above in place.
         segmented1.setTintColor(getResources().getColor(R.color.themecolor), getResources().getColor(R.color.white));
 
         // Same requirement for segmented2: it must be a SegmentedGroup, and it keeps its listener.
-        SegmentedGroup segmented2 = (SegmentedGroup) findViewById(R.id.segmented2);
+        SegmentedGroup segmented2 = findViewById(R.id.segmented2);
         segmented2.setTintColor(getResources().getColor(R.color.themecolor), getResources().getColor(R.color.white));
 
-        SegmentedGroup segmented3 = (SegmentedGroup) findViewById(R.id.segmented3);
+        SegmentedGroup segmented3 = findViewById(R.id.segmented3);
         segmented3.setTintColor(getResources().getColor(R.color.themecolor), getResources().getColor(R.color.white));
 
-        SegmentedGroup segmented4 = (SegmentedGroup) findViewById(R.id.segmented4);
+        SegmentedGroup segmented4 = findViewById(R.id.segmented4);
         segmented4.setTintColor(getResources().getColor(R.color.themecolor), getResources().getColor(R.color.white));
 
-        SegmentedGroup segmented5 = (SegmentedGroup) findViewById(R.id.segmented5);
+        SegmentedGroup segmented5 = findViewById(R.id.segmented5);
         segmented5.setTintColor(getResources().getColor(R.color.themecolor), getResources().getColor(R.color.white));
     }
 
